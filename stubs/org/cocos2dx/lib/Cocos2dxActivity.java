@@ -1,0 +1,26 @@
+// Stand-in for the Cocos2d-x engine's activity: there is no engine, GL view or GL thread here.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+public class Cocos2dxActivity extends Activity {
+
+    private static Cocos2dxActivity sContext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sContext = this;
+    }
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    /** There is no GL thread here: the runnable runs on the UI thread. */
+    public void runOnGLThread(Runnable runnable) {
+        runOnUiThread(runnable);
+    }
+}
