@@ -95,8 +95,9 @@ public class TopOn {
 
 
     /**
-     * The banner view is created and added to the bottom container once. Every call, including
-     * showBannerAd, starts a new load into that same view.
+     * The banner view is created and added to the bottom container when there is none: at the first
+     * call and after hideBannerAd or the banner's Close. Every call, including showBannerAd, starts a
+     * new load into the current view.
      */
     public void initBannerAd( final boolean autoShow ) {
         if (mBannerView == null) {
@@ -150,9 +151,7 @@ public class TopOn {
                 @Override
                 public void onBannerClose(ATAdInfo entity) {
                     //点击广告上关闭按钮被回调
-                    if (mBannerView != null && mBannerView.getParent() != null) {
-                        ((ViewGroup)mBannerView.getParent()).removeView(mBannerView);
-                    }
+                    hideBannerAd();
                 }
 
                 @Override
@@ -176,6 +175,10 @@ public class TopOn {
     }
 
     public void hideBannerAd(){
+        if (mBannerView != null && mBannerView.getParent() != null) {
+            ((ViewGroup)mBannerView.getParent()).removeView(mBannerView);
+        }
+        mBannerView = null;
     }
 
     public void initInterstitialAd(final boolean autoShow) {

@@ -104,6 +104,25 @@ public class TopOnTest {
     }
 
     @Test
+    public void bannerShowsClicksClosesAndComesBackAfterCloseAndHide() {
+        AppActivity activity = start();
+        ViewGroup bottom = (ViewGroup) content(activity).getChildAt(0);
+        String shown = "setAdShow stub YOUR_BANNER_PLACEMENT_ID 1";
+        assertEquals(1, log("Tracking").stream().filter(shown::equals).count());
+        word(bottom, "Ad").performClick();
+        assertEquals("setAdClick stub YOUR_BANNER_PLACEMENT_ID", last(log("Tracking")));
+        word(bottom, "Close").performClick();
+        assertEquals(0, bottom.getChildCount());
+
+        activity.topOn.showBannerAd();
+        idle();
+        assertTrue(word(bottom, "Ad") != null);
+        assertEquals(2, log("Tracking").stream().filter(shown::equals).count());
+        activity.topOn.hideBannerAd();
+        assertEquals(0, bottom.getChildCount());
+    }
+
+    @Test
     public void interstitialShowsWhenReadyReportsClickAndReloadsOnClose() {
         AppActivity activity = start();
         activity.topOn.showInterstitialAd();
