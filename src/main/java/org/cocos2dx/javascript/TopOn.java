@@ -437,10 +437,9 @@ public class TopOn {
             int fetchAdTimeOut = requestTimeOut;
             splashAd = new ATSplashAd(activity, splashId, null, splashAdListener, fetchAdTimeOut);
             Map<String, Object> localParams = new HashMap<>(); //设置开屏广告的可调整广告容器
-            // This passes the container's layout size, which is MATCH_PARENT in both directions
-            // from the params set when it was added, not a pixel count.
-            localParams.put("key_width", mSplashContainer.getLayoutParams().width);
-            localParams.put("key_height", mSplashContainer.getLayoutParams().height);
+            // The container fills the screen, so its size in pixels is the screen's.
+            localParams.put("key_width", expressViewWidth);
+            localParams.put("key_height", expressViewHeight);
             splashAd.setLocalExtra(localParams);
             // A ready ad is shown at once; otherwise the load runs and onAdLoaded shows it into
             // the same container.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,10 @@ public class TopOnTest {
     public void splashHidesOnSkipAndFailureAndRequestsAgainOnlyAfterHide() {
         AppActivity activity = start();
         ViewGroup splash = (ViewGroup) activity.findViewById(R.id.toponTextView).getParent();
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        ViewGroup.LayoutParams size = splash.getChildAt(1).getLayoutParams();
+        assertEquals(screen.widthPixels, size.width);
+        assertEquals(screen.heightPixels, size.height);
         String request = "SplashAd isn't ready to show, start to request.";
         activity.topOn.showSplashAd();
         assertEquals(1, log("TopOn").stream().filter(request::equals).count());
