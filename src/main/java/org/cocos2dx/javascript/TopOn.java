@@ -293,9 +293,9 @@ public class TopOn {
                     //视频加载失败
                     Log.i(TAG, "onRewardedVideoAdFailed:" + errorCode.getFullErrorInfo());
                     // A reward-video load failure with code "4004" sends the script side
-                    // playADSuccess, the same event onReward sends.
+                    // playADFailed; only onReward sends playADSuccess.
                     if (errorCode.getCode().equals("4004")){
-                        Jsni.java2JsEvent("playADSuccess");
+                        Jsni.java2JsEvent("playADFailed");
                     }
                 }
 

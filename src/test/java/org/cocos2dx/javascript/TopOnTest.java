@@ -147,7 +147,7 @@ public class TopOnTest {
     }
 
     @Test
-    public void rewardSucceedsOnCloseFailsWhenNotReadyAndSucceedsOnLoadFailure4004() {
+    public void rewardSucceedsOnCloseAndFailsWhenNotReadyOrOnLoadFailure4004() {
         AppActivity activity = start();
         activity.topOn.showRewardAd();
         word(top(activity), "Close").performClick();
@@ -158,7 +158,7 @@ public class TopOnTest {
 
         ATSDK.noFillCode = "4004";
         idle();
-        assertEquals("cc.game.emit(\"playADSuccess\")", last(log("Cocos2dxJavascriptJavaBridge")));
+        assertEquals("cc.game.emit(\"playADFailed\")", last(log("Cocos2dxJavascriptJavaBridge")));
     }
 
     @Test
