@@ -434,8 +434,7 @@ public class TopOn {
                 }
             };
 
-            int fetchAdTimeOut = requestTimeOut;
-            splashAd = new ATSplashAd(activity, splashId, null, splashAdListener, fetchAdTimeOut);
+            splashAd = new ATSplashAd(activity, splashId, null, splashAdListener, requestTimeOut);
             Map<String, Object> localParams = new HashMap<>(); //设置开屏广告的可调整广告容器
             // The container fills the screen, so its size in pixels is the screen's.
             localParams.put("key_width", expressViewWidth);
