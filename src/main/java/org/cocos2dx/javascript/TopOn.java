@@ -289,12 +289,12 @@ public class TopOn {
                 }
 
                 @Override
-                public void onRewardedVideoAdFailed(AdError errorCode) {
+                public void onRewardedVideoAdFailed(AdError adError) {
                     //视频加载失败
-                    Log.i(TAG, "onRewardedVideoAdFailed:" + errorCode.getFullErrorInfo());
+                    Log.i(TAG, "onRewardedVideoAdFailed:" + adError.getFullErrorInfo());
                     // A reward-video load failure with code "4004" sends the script side
                     // playADFailed; only onReward sends playADSuccess.
-                    if (errorCode.getCode().equals("4004")){
+                    if (adError.getCode().equals("4004")){
                         Jsni.java2JsEvent("playADFailed");
                     }
                 }
@@ -319,9 +319,9 @@ public class TopOn {
                 }
 
                 @Override
-                public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
+                public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
                     //视频播放失败
-                    Log.i(TAG, "onRewardedVideoAdPlayFailed:" + errorCode.getFullErrorInfo());
+                    Log.i(TAG, "onRewardedVideoAdPlayFailed:" + adError.getFullErrorInfo());
                 }
 
                 // Reloading on close keeps a video ready for the next showRewardAd.
@@ -391,8 +391,8 @@ public class TopOn {
                 activity.addContentView(mSplashContainer, param);
             }
             int requestTimeOut;
-            int scene = activity.getResources().getConfiguration().orientation;
-            if (scene == Configuration.ORIENTATION_PORTRAIT) {//广告场景：竖屏
+            int orientation = activity.getResources().getConfiguration().orientation;
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {//广告场景：竖屏
                 // The timeout is 5000 ms in either orientation.
                 requestTimeOut = 5000;
             } else {//广告场景：横屏
